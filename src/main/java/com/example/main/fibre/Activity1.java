@@ -526,7 +526,7 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener {
                                     @Override
                                     public void onClick(View v) {
                                         try {
-                                            purchaseKind = 3;
+                                            purchaseKind = 4;
                                             BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
                                             BillingResult responseCode = mBillingClient.launchBillingFlow(Activity1.this, billingFlowParams);
                                             responseCode.getResponseCode();
@@ -539,7 +539,7 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener {
                                     @Override
                                     public void onClick(View v) {
                                         try {
-                                            purchaseKind = 3;
+                                            purchaseKind = 4;
                                             BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
                                             BillingResult responseCode = mBillingClient.launchBillingFlow(Activity1.this, billingFlowParams);
                                             responseCode.getResponseCode();

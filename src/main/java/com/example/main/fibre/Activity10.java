@@ -532,7 +532,7 @@ public class Activity10 extends Activity implements PurchasesUpdatedListener {
                                 @Override
                                 public void onClick(View v) {
                                     try {
-                                        pendingPurchaseKind = 3;
+                                        pendingPurchaseKind = 4;
                                         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                                 .setSkuDetails(skuDetailsList.get(1))
                                                 .build();
@@ -547,7 +547,7 @@ public class Activity10 extends Activity implements PurchasesUpdatedListener {
                                 @Override
                                 public void onClick(View v) {
                                     try {
-                                        pendingPurchaseKind = 3;
+                                        pendingPurchaseKind = 4;
                                         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                                 .setSkuDetails(skuDetailsList.get(1))
                                                 .build();

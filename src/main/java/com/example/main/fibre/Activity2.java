@@ -82,10 +82,10 @@ public class Activity2 extends Activity implements PurchasesUpdatedListener {
         appname1 = getResources().getString(R.string.app_name);
 
         //For Dietitian Consultation and Diet Chart
-        dietitianPrefs = getSharedPreferences("orderprefs", Context.MODE_PRIVATE);
+        dietitianPrefs = getSharedPreferences("orders", Context.MODE_PRIVATE);
         orderId = dietitianPrefs.getString("dietitian", "");
         Info = dietitianPrefs.getString("info", "");
-        chartPrefs = getSharedPreferences("orderprefs", Context.MODE_PRIVATE);
+        chartPrefs = getSharedPreferences("orders", Context.MODE_PRIVATE);
         orderId1 = chartPrefs.getString("diet.chart", "");
         Info1 = chartPrefs.getString("info1", "");
 
@@ -546,7 +546,7 @@ public class Activity2 extends Activity implements PurchasesUpdatedListener {
                                 @Override
                                 public void onClick(View v) {
                                     try {
-                                        pendingPurchaseKind = 3;
+                                        pendingPurchaseKind = 4;
                                         BillingFlowParams flowParams = com.android.billingclient.api.BillingFlowParams.newBuilder()
                                                 .setSkuDetails(skuDetailsList.get(1))
                                                 .build();
@@ -561,7 +561,7 @@ public class Activity2 extends Activity implements PurchasesUpdatedListener {
                                 @Override
                                 public void onClick(View v) {
                                     try {
-                                        pendingPurchaseKind = 3;
+                                        pendingPurchaseKind = 4;
                                         BillingFlowParams flowParams = com.android.billingclient.api.BillingFlowParams.newBuilder()
                                                 .setSkuDetails(skuDetailsList.get(1))
                                                 .build();

@@ -546,7 +546,7 @@ public class Activity3 extends Activity implements PurchasesUpdatedListener {
                                 public void onClick(View view) {
 
                                     try{
-                                        k = 3;
+                                        k = 4;
                                         BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
                                         BillingResult responseCode =mBillingClient.launchBillingFlow(Activity3.this,flowParams);
                                         responseCode.getResponseCode();
@@ -560,7 +560,7 @@ public class Activity3 extends Activity implements PurchasesUpdatedListener {
                                 public void onClick(View view) {
 
                                     try{
-                                        k = 3;
+                                        k = 4;
                                         BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
                                         BillingResult responseCode =mBillingClient.launchBillingFlow(Activity3.this,flowParams);
                                         responseCode.getResponseCode();

@@ -642,7 +642,7 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener{
                                         {
                                             try {
 
-                                                pendingPurchaseKind = 3;
+                                                pendingPurchaseKind = 4;
 
                                                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                                         .setSkuDetails(skuDetailsList.get(1))
@@ -663,7 +663,7 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener{
                                         {
                                             try {
 
-                                                pendingPurchaseKind = 3;
+                                                pendingPurchaseKind = 4;
 
                                                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                                         .setSkuDetails(skuDetailsList.get(1))

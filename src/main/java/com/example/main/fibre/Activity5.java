@@ -24,7 +24,9 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
@@ -533,7 +535,7 @@ AlertDialog dialog;
                                 @Override
                                 public void onClick(View v) {
                                     try {
-                                        k = 3;
+                                        k = 4;
                                         BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                                                 .setSkuDetails(skuDetailsList.get(1))
                                                 .build();
@@ -548,7 +550,7 @@ AlertDialog dialog;
                                 @Override
                                 public void onClick(View v) {
                                     try {
-                                        k = 3;
+                                        k = 4;
                                         BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                                                 .setSkuDetails(skuDetailsList.get(1))
                                                 .build();
@@ -566,6 +568,18 @@ AlertDialog dialog;
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+            mBillingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(),
+                    new PurchasesResponseListener() {
+                        @Override
+                        public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
+                            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
+                                for (Purchase purchase : list) {
+                                    handlePurchase(purchase);
+                                    orderId = purchase.getProducts().get(0);
+                                }
+                            }
+                        }
+                    });
             if (k == 2) {
                 if (check) {
                     SharedPreferences.Editor editor = sharedPreferencesStopAd.edit();

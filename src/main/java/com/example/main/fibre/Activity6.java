@@ -88,10 +88,10 @@ public class Activity6 extends Activity implements PurchasesUpdatedListener {
         setupBillingClient();
 
         appName1=getResources().getString(R.string.app_name);
-        dietitianPrefs = getSharedPreferences("orderprefs", Context.MODE_PRIVATE);
+        dietitianPrefs = getSharedPreferences("orders", Context.MODE_PRIVATE);
         dietitianOrderId=dietitianPrefs.getString("dietitian", "");
         dietitianInfo=dietitianPrefs.getString("info", "");
-        dietChartPrefs = getSharedPreferences("orderprefs", Context.MODE_PRIVATE);
+        dietChartPrefs = getSharedPreferences("orders", Context.MODE_PRIVATE);
         dietChartOrderId=dietChartPrefs.getString("diet.chart", "");
         dietChartInfo=dietChartPrefs.getString("info1", "");
 

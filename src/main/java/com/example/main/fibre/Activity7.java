@@ -100,10 +100,10 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener {
         setupBillingClient();
 
         appname1 = getResources().getString(R.string.app_name);
-        dietitianPrefs = getSharedPreferences("order_prefs",MODE_PRIVATE);
+        dietitianPrefs = getSharedPreferences("orders",MODE_PRIVATE);
         orderId =dietitianPrefs.getString("dietitian","");
         Info =dietitianPrefs.getString("info","");
-        dietChartPrefs = getSharedPreferences("order_prefs",MODE_PRIVATE);
+        dietChartPrefs = getSharedPreferences("orders",MODE_PRIVATE);
         orderId1 =dietChartPrefs.getString("diet.chart","");
         Info1 =dietChartPrefs.getString("info1","");
 
@@ -335,7 +335,7 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener {
     }
     @Override
     public void onBackPressed(){
-        if (rate<3){
+        if (rate==3){
             rateus();
         }else{
             finish();
@@ -595,7 +595,7 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener {
                                 public void onClick(View view) {
 
                                     try {
-                                        k=3;
+                                        k=4;
                                         BillingFlowParams purchaseParams2 = BillingFlowParams.newBuilder()
                                                 .setSkuDetails(skuDetails.get(1))
                                                 .build();
@@ -614,7 +614,7 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener {
                                 public void onClick(View view) {
 
                                     try {
-                                        k=3;
+                                        k=4;
                                         BillingFlowParams purchaseParams2 = BillingFlowParams.newBuilder()
                                                 .setSkuDetails(skuDetails.get(1))
                                                 .build();

@@ -23,7 +23,9 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
@@ -112,10 +114,10 @@ public class Activity8 extends Activity implements PurchasesUpdatedListener {
         setupBillingClient();
 
         appname1 = getResources().getString(R.string.app_name);
-        dietitianPrefs = getSharedPreferences("orderprefs", Context.MODE_PRIVATE);
+        dietitianPrefs = getSharedPreferences("orders", Context.MODE_PRIVATE);
         orderId = dietitianPrefs.getString("dietitian", "");
         Info = dietitianPrefs.getString("info", "");
-        dietChartPrefs = getSharedPreferences("orderprefs", Context.MODE_PRIVATE);
+        dietChartPrefs = getSharedPreferences("orders", Context.MODE_PRIVATE);
         orderId1 = dietChartPrefs.getString("diet.chart","");
         Info1=dietChartPrefs.getString("info1","");
 
@@ -509,7 +511,7 @@ public class Activity8 extends Activity implements PurchasesUpdatedListener {
                                 @Override
                                 public void onClick(View v) {
                                     try {
-                                        purchaseKind = 3;
+                                        purchaseKind = 4;
 
                                             BillingFlowParams purchaseParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
                                             BillingResult responseCode = mBillingClient.launchBillingFlow(Activity8.this, purchaseParams);
@@ -522,7 +524,7 @@ public class Activity8 extends Activity implements PurchasesUpdatedListener {
                                 @Override
                                 public void onClick(View v) {
                                     try {
-                                        purchaseKind = 3;
+                                        purchaseKind = 4;
 
                                             BillingFlowParams purchaseParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
                                             BillingResult responseCode = mBillingClient.launchBillingFlow(Activity8.this, purchaseParams);
@@ -545,6 +547,18 @@ public class Activity8 extends Activity implements PurchasesUpdatedListener {
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         int responseCode = billingResult.getResponseCode();
         if (responseCode == BillingClient.BillingResponseCode.OK) {
+            mBillingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(),
+                    new PurchasesResponseListener() {
+                        @Override
+                        public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
+                            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
+                                for (Purchase purchase : list) {
+                                    handlePurchase(purchase);
+                                    orderId = purchase.getProducts().get(0);
+                                }
+                            }
+                        }
+                    });
             if (purchaseKind == 2) {//remove ad
                 if (adsEnabled) {
 

@@ -593,7 +593,7 @@ public class Activity9 extends Activity implements PurchasesUpdatedListener {
                                 @Override
                                 public void onClick(View view) {
                                     try {
-                                        purchaseKind=3;
+                                        purchaseKind=4;
                                         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                                 .setSkuDetails(skuDetailsList.get(1))
                                                 .build();
@@ -609,7 +609,7 @@ public class Activity9 extends Activity implements PurchasesUpdatedListener {
                                 @Override
                                 public void onClick(View view) {
                                     try {
-                                        purchaseKind=3;
+                                        purchaseKind=4;
                                         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                                 .setSkuDetails(skuDetailsList.get(1))
                                                 .build();

@@ -528,7 +528,7 @@ public class DietPlan extends Activity {
                 earlymorning.setText(getResources().getString(R.string.weightlossweek51));
                 breakfast.setText(getResources().getString(R.string.weightlossweek52));
                 midmorn.setText(getResources().getString(R.string.weightlossweek53));
-                lunch.setText(getResources().getString(R.string.weightlossweek14));
+                lunch.setText(getResources().getString(R.string.weightlossweek54));
                 eveningsnacks.setText(getResources().getString(R.string.weightlossweek55));
                 dinner.setText(getResources().getString(R.string.weightlossweek56));
                 postdinner.setText(getResources().getString(R.string.weightlossweek57));

@@ -486,7 +486,7 @@ public class Goodfoodshelpconstipation extends Activity implements PurchasesUpda
                                 @Override
                                 public void onClick(View view) {
                                     try {
-                                        purchaseKind = 3;
+                                        purchaseKind = 4;
                                         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                                 .setSkuDetails(skuDetailsList.get(1))
                                                 .build();
@@ -500,7 +500,7 @@ public class Goodfoodshelpconstipation extends Activity implements PurchasesUpda
                                 @Override
                                 public void onClick(View view) {
                                     try {
-                                        purchaseKind = 3;
+                                        purchaseKind = 4;
                                         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                                 .setSkuDetails(skuDetailsList.get(1))
                                                 .build();

@@ -70,11 +70,11 @@ public class Nutsandseeds extends Activity implements PurchasesUpdatedListener {
         setupBillingClient();
 
         appname1 = getResources().getString(R.string.app_name);
-        dietitianPrefs = getSharedPreferences("orderprefs", Context.MODE_PRIVATE);
+        dietitianPrefs = getSharedPreferences("orders", Context.MODE_PRIVATE);
         orderId = dietitianPrefs.getString("dietitian", "");
         Info = dietitianPrefs.getString("info", "");
 
-        dietChartPrefs = getSharedPreferences("orderprefs", Context.MODE_PRIVATE);
+        dietChartPrefs = getSharedPreferences("orders", Context.MODE_PRIVATE);
         orderId1 = dietChartPrefs.getString("diet.chart", "");
         Info1 = dietChartPrefs.getString("info1", "");
 
@@ -535,7 +535,7 @@ public class Nutsandseeds extends Activity implements PurchasesUpdatedListener {
                         @Override
                         public void onClick(View v) {
                             try {
-                                purchaseKind = 3;
+                                purchaseKind = 4;
                                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                         .setSkuDetails(skuDetailsList1.get(1))
                                         .build();
@@ -550,7 +550,7 @@ public class Nutsandseeds extends Activity implements PurchasesUpdatedListener {
                         @Override
                         public void onClick(View v) {
                             try {
-                                purchaseKind = 3;
+                                purchaseKind = 4;
                                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                         .setSkuDetails(skuDetailsList1.get(1))
                                         .build();
