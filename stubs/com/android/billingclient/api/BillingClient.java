@@ -50,10 +50,8 @@ public class BillingClient {
 
     /** Test switch: when true, launchBillingFlow answers paid. Also empties the store. */
     public static void setPaid(boolean isPaid) {
-        synchronized (owned) {
-            paid = isPaid;
-            owned.clear();
-        }
+        paid = isPaid;
+        owned.clear();
     }
 
     public static Builder newBuilder(Context context) {
@@ -72,47 +70,36 @@ public class BillingClient {
         post(() -> responseListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK), details));
     }
 
+    /** The store answers ITEM_ALREADY_OWNED while it holds an unconsumed purchase of the item. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        boolean answerPaid;
-        synchronized (owned) {
-            answerPaid = paid;
-        }
         String sku = params.getSkuDetails().getSku();
-        post(() -> {
-            if (answerPaid) {
-                Purchase purchase;
-                synchronized (owned) {
-                    tokenCount++;
-                    purchase = new Purchase("token-" + tokenCount, Collections.singletonList(sku));
-                    owned.add(purchase);
-                }
-                List<Purchase> purchases = new ArrayList<>();
-                purchases.add(purchase);
-                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), purchases);
-            } else {
-                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
+        for (Purchase held : owned) {
+            if (held.getProducts().contains(sku)) {
+                post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.ITEM_ALREADY_OWNED), null));
+                return new BillingResult(BillingResponseCode.OK);
             }
-        });
+        }
+        if (paid) {
+            tokenCount++;
+            Purchase purchase = new Purchase("token-" + tokenCount, Collections.singletonList(sku));
+            owned.add(purchase);
+            List<Purchase> purchases = new ArrayList<>();
+            purchases.add(purchase);
+            post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), purchases));
+        } else {
+            post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null));
+        }
         return new BillingResult(BillingResponseCode.OK);
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
-        post(() -> {
-            List<Purchase> copy;
-            synchronized (owned) {
-                copy = new ArrayList<>(owned);
-            }
-            responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), copy);
-        });
+        post(() -> responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), new ArrayList<>(owned)));
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener responseListener) {
         String token = params.getPurchaseToken();
         post(() -> {
-            boolean removed;
-            synchronized (owned) {
-                removed = owned.removeIf(p -> p.getPurchaseToken().equals(token));
-            }
+            boolean removed = owned.removeIf(p -> p.getPurchaseToken().equals(token));
             int code = removed ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED;
             responseListener.onConsumeResponse(new BillingResult(code), token);
         });
