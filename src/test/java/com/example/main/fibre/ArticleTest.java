@@ -131,7 +131,6 @@ public class ArticleTest extends AppTest {
         click(article, R.id.Pro_Button_D);
         assertFalse(prefs("unlock").getBoolean("pro", true));
         next(article, MainActivity.class);
-        click(start(Activity1.class, new Intent()), R.id.Pro_Button);
 
         article = start(Activity1.class, new Intent());
         click(article, R.id.Pro_Button);
