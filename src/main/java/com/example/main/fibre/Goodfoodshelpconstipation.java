@@ -107,6 +107,7 @@ public class Goodfoodshelpconstipation extends Activity implements PurchasesUpda
                 try {
                     startActivity(Intent.createChooser(intent, "Send mail..."));
                 } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(Goodfoodshelpconstipation.this, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -154,6 +155,7 @@ public class Goodfoodshelpconstipation extends Activity implements PurchasesUpda
                 try {
                     startActivity(Intent.createChooser(intent, "Send mail..."));
                 } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(Goodfoodshelpconstipation.this, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
