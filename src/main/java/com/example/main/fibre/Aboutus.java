@@ -54,14 +54,14 @@ public class Aboutus extends Activity implements PurchasesUpdatedListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_us);
-        youtube = (ImageView) findViewById(R.id.youtube);
+        youtube = findViewById(R.id.youtube);
         youtube.setVisibility(View.GONE);
-        sendmail = (ImageView) findViewById(R.id.sendmail);
-        TextView email = (TextView) findViewById(R.id.mail);
-        TextView website = (TextView) findViewById(R.id.website);
+        sendmail = findViewById(R.id.sendmail);
+        TextView email = findViewById(R.id.mail);
+        TextView website = findViewById(R.id.website);
         appname = getResources().getString(R.string.app_name);
 
-        techsupport = (Button) findViewById(R.id.techsupport);
+        techsupport = findViewById(R.id.techsupport);
 
 
             techsupport.setOnClickListener(new View.OnClickListener() {
@@ -76,15 +76,15 @@ public class Aboutus extends Activity implements PurchasesUpdatedListener{
 
             pref1 = getSharedPreferences("payment", 0);
             check = pref1.getBoolean("stop_add", true);
-            AdsCross1 = (LinearLayout) findViewById(R.id.AdsCross1);
-            AdsCross2 = (LinearLayout) findViewById(R.id.AdsCross2);
-            AdsCross3 = (LinearLayout) findViewById(R.id.AdsCross3);
+            AdsCross1 = findViewById(R.id.AdsCross1);
+            AdsCross2 = findViewById(R.id.AdsCross2);
+            AdsCross3 = findViewById(R.id.AdsCross3);
 
-            linearads1 = (LinearLayout) findViewById(R.id.linearads1);
+            linearads1 = findViewById(R.id.linearads1);
             linearads1.setVisibility(View.GONE);
-            linearads2 = (LinearLayout) findViewById(R.id.linearads2);
+            linearads2 = findViewById(R.id.linearads2);
             linearads2.setVisibility(View.GONE);
-            linearads3 = (LinearLayout) findViewById(R.id.linearads3);
+            linearads3 = findViewById(R.id.linearads3);
             linearads3.setVisibility(View.GONE);
             setupBillingClient();
             AdsCross1.setOnClickListener(new View.OnClickListener() {
@@ -108,7 +108,7 @@ public class Aboutus extends Activity implements PurchasesUpdatedListener{
             if (MainActivity.showAds == 2) {
                 if(MainActivity.check)
                 {
-                    mAdView1 = (AdView) findViewById(R.id.adView1);
+                    mAdView1 = findViewById(R.id.adView1);
                     mAdView1.setVisibility(View.GONE);
                     AdRequest request = new AdRequest.Builder().build();
                     mAdView1.loadAd(request);
@@ -121,7 +121,7 @@ public class Aboutus extends Activity implements PurchasesUpdatedListener{
                             linearads1.setVisibility(View.VISIBLE);
                         }
                     });
-                    mAdView2 = (AdView) findViewById(R.id.adView2);
+                    mAdView2 = findViewById(R.id.adView2);
                     mAdView2.setVisibility(View.GONE);
                     AdRequest request1 = new AdRequest.Builder().build();
                     mAdView2.loadAd(request1);
@@ -135,7 +135,7 @@ public class Aboutus extends Activity implements PurchasesUpdatedListener{
                         }
                     });
 
-                    mAdView3 = (AdView) findViewById(R.id.adView3);
+                    mAdView3 = findViewById(R.id.adView3);
                     mAdView3.setVisibility(View.GONE);
                     AdRequest request2 = new AdRequest.Builder().build();
                     mAdView3.loadAd(request2);

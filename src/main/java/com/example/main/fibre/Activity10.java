@@ -68,10 +68,10 @@ public class Activity10 extends Activity implements PurchasesUpdatedListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_10);
 
-        imageView1 = (ImageView)findViewById(R.id.img1);
-        imageView2 = (ImageView)findViewById(R.id.img2);
-        imageView3 = (ImageView)findViewById(R.id.img3);
-        imageView4 = (ImageView)findViewById(R.id.img4);
+        imageView1 = findViewById(R.id.img1);
+        imageView2 = findViewById(R.id.img2);
+        imageView3 = findViewById(R.id.img3);
+        imageView4 = findViewById(R.id.img4);
 
         imageView1.setImageResource(R.drawable.imgt1);
         imageView2.setImageResource(R.drawable.imgt2);
@@ -99,15 +99,15 @@ public class Activity10 extends Activity implements PurchasesUpdatedListener {
         Info1=sp2.getString("info1","");
 
         //Button.......................................................................................
-        Consult_Button = (Button) (findViewById(R.id.include1)).findViewById(R.id.Consult_Button);
-        order_button= (Button) (findViewById(R.id.include1)).findViewById(R.id.Order_Button);
-        Pro_Button= (Button) (findViewById(R.id.include1)).findViewById(R.id.Pro_Button);
-        contact_us_Button = (Button) (findViewById(R.id.include1)).findViewById(R.id.Contact_us);
+        Consult_Button = findViewById(R.id.include1).findViewById(R.id.Consult_Button);
+        order_button= findViewById(R.id.include1).findViewById(R.id.Order_Button);
+        Pro_Button= findViewById(R.id.include1).findViewById(R.id.Pro_Button);
+        contact_us_Button = findViewById(R.id.include1).findViewById(R.id.Contact_us);
 
-        Consult_Button_D = (Button) (findViewById(R.id.include2)).findViewById(R.id.Consult_Button_D);
-        order_button_D= (Button) (findViewById(R.id.include2)).findViewById(R.id.Order_Button_D);
-        Pro_Button_D= (Button) (findViewById(R.id.include2)).findViewById(R.id.Pro_Button_D);
-        contact_us_Button_D = (Button) (findViewById(R.id.include2)).findViewById(R.id.Contact_us_D);
+        Consult_Button_D = findViewById(R.id.include2).findViewById(R.id.Consult_Button_D);
+        order_button_D= findViewById(R.id.include2).findViewById(R.id.Order_Button_D);
+        Pro_Button_D= findViewById(R.id.include2).findViewById(R.id.Pro_Button_D);
+        contact_us_Button_D = findViewById(R.id.include2).findViewById(R.id.Contact_us_D);
 
         order_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -262,7 +262,7 @@ public class Activity10 extends Activity implements PurchasesUpdatedListener {
         if (MainActivity.showAds == 2) {
             if (MainActivity.check) {
                 //ad1
-                mAdView1 = (AdView) findViewById(R.id.adView1);
+                mAdView1 = findViewById(R.id.adView1);
                 mAdView1.setVisibility(View.GONE);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView1.loadAd(adRequest);
@@ -274,7 +274,7 @@ public class Activity10 extends Activity implements PurchasesUpdatedListener {
                     }
                 });
                 //ad2
-                mAdView2 = (AdView) findViewById(R.id.adView2);
+                mAdView2 = findViewById(R.id.adView2);
                 mAdView2.setVisibility(View.GONE);
                 AdRequest adRequest2 = new AdRequest.Builder().build();
                 mAdView2.loadAd(adRequest2);
@@ -298,9 +298,9 @@ public class Activity10 extends Activity implements PurchasesUpdatedListener {
         dialog.setContentView(R.layout.rateus);
         dialog.setCancelable(false);
         dialog.setTitle("");
-        Button Awesome = (Button) dialog.findViewById(R.id.bawesome);
-        Button Reason = (Button) dialog.findViewById(R.id.breason);
-        Button Later = (Button) dialog.findViewById(R.id.blater);
+        Button Awesome = dialog.findViewById(R.id.bawesome);
+        Button Reason = dialog.findViewById(R.id.breason);
+        Button Later = dialog.findViewById(R.id.blater);
 
         Awesome.setOnClickListener(new View.OnClickListener() {
             @Override

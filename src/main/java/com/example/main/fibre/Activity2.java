@@ -89,15 +89,15 @@ public class Activity2 extends Activity implements PurchasesUpdatedListener {
         orderId1 = chartPrefs.getString("diet.chart", "");
         Info1 = chartPrefs.getString("info1", "");
 
-        Consult_Button = (Button) findViewById(R.id.include1).findViewById(R.id.Consult_Button);
-        order_button = (Button) findViewById(R.id.include1).findViewById(R.id.Order_Button);
-        Pro_Button = (Button) findViewById(R.id.include1).findViewById(R.id.Pro_Button);
-        contact_us_Button = (Button) findViewById(R.id.include1).findViewById(R.id.Contact_us);
+        Consult_Button = findViewById(R.id.include1).findViewById(R.id.Consult_Button);
+        order_button = findViewById(R.id.include1).findViewById(R.id.Order_Button);
+        Pro_Button = findViewById(R.id.include1).findViewById(R.id.Pro_Button);
+        contact_us_Button = findViewById(R.id.include1).findViewById(R.id.Contact_us);
 
-        Consult_Button_D = (Button) findViewById(R.id.include2).findViewById(R.id.Consult_Button_D);
-        order_button_D = (Button) findViewById(R.id.include2).findViewById(R.id.Order_Button_D);
-        Pro_Button_D = (Button) findViewById(R.id.include2).findViewById(R.id.Pro_Button_D);
-        contact_us_Button_D = (Button) findViewById(R.id.include2).findViewById(R.id.Contact_us_D);
+        Consult_Button_D = findViewById(R.id.include2).findViewById(R.id.Consult_Button_D);
+        order_button_D = findViewById(R.id.include2).findViewById(R.id.Order_Button_D);
+        Pro_Button_D = findViewById(R.id.include2).findViewById(R.id.Pro_Button_D);
+        contact_us_Button_D = findViewById(R.id.include2).findViewById(R.id.Contact_us_D);
 
         order_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -319,9 +319,9 @@ public class Activity2 extends Activity implements PurchasesUpdatedListener {
         dialog.setContentView(R.layout.rateus);
         dialog.setCancelable(false);
         dialog.setTitle("");
-        Button rateusbutton = (Button) dialog.findViewById(R.id.bawesome);
-        Button breason = (Button) dialog.findViewById(R.id.breason);
-        Button blater = (Button) dialog.findViewById(R.id.blater);
+        Button rateusbutton = dialog.findViewById(R.id.bawesome);
+        Button breason = dialog.findViewById(R.id.breason);
+        Button blater = dialog.findViewById(R.id.blater);
 
         rateusbutton.setOnClickListener(new View.OnClickListener() {
             @Override

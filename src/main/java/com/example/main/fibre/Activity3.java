@@ -86,14 +86,14 @@ public class Activity3 extends Activity implements PurchasesUpdatedListener {
         Info1 = sp2.getString("info1","");
 
 
-        Consult_Button= (Button) findViewById(R.id.include1).findViewById(R.id.Consult_Button);
-        order_button = (Button) findViewById(R.id.include1).findViewById(R.id.Order_Button);
-        Pro_Button = (Button) findViewById(R.id.include1).findViewById(R.id.Pro_Button);
-        contact_us_Button=(Button) findViewById(R.id.include1).findViewById(R.id.Contact_us);
-        Consult_Button_D = (Button) findViewById(R.id.include2).findViewById(R.id.Consult_Button_D);
-        order_button_D = (Button) findViewById(R.id.include2).findViewById(R.id.Order_Button_D);
-        Pro_Button_D = (Button) findViewById(R.id.include2).findViewById(R.id.Pro_Button_D);
-        contact_us_Button_D=(Button) findViewById(R.id.include2).findViewById(R.id.Contact_us_D);
+        Consult_Button= findViewById(R.id.include1).findViewById(R.id.Consult_Button);
+        order_button = findViewById(R.id.include1).findViewById(R.id.Order_Button);
+        Pro_Button = findViewById(R.id.include1).findViewById(R.id.Pro_Button);
+        contact_us_Button=findViewById(R.id.include1).findViewById(R.id.Contact_us);
+        Consult_Button_D = findViewById(R.id.include2).findViewById(R.id.Consult_Button_D);
+        order_button_D = findViewById(R.id.include2).findViewById(R.id.Order_Button_D);
+        Pro_Button_D = findViewById(R.id.include2).findViewById(R.id.Pro_Button_D);
+        contact_us_Button_D=findViewById(R.id.include2).findViewById(R.id.Contact_us_D);
 
         order_button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -113,15 +113,15 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener{
         Info1=sp2.getString("info1","");
         //-----------------------------------------------
         //click from include inside, not main layout
-        Consult_Button = (Button) findViewById(R.id.include1).findViewById(R.id.Consult_Button);
-        order_button = (Button) findViewById(R.id.include1).findViewById(R.id.Order_Button);
-        Pro_Button = (Button) findViewById(R.id.include1).findViewById(R.id.Pro_Button);
-        contact_us_Button = (Button) findViewById(R.id.include1).findViewById(R.id.Contact_us);
+        Consult_Button = findViewById(R.id.include1).findViewById(R.id.Consult_Button);
+        order_button = findViewById(R.id.include1).findViewById(R.id.Order_Button);
+        Pro_Button = findViewById(R.id.include1).findViewById(R.id.Pro_Button);
+        contact_us_Button = findViewById(R.id.include1).findViewById(R.id.Contact_us);
 
-        Consult_Button_D = (Button) findViewById(R.id.include2).findViewById(R.id.Consult_Button_D);
-        order_button_D = (Button) findViewById(R.id.include2).findViewById(R.id.Order_Button_D);
-        Pro_Button_D = (Button) findViewById(R.id.include2).findViewById(R.id.Pro_Button_D);
-        contact_us_Button_D = (Button) findViewById(R.id.include2).findViewById(R.id.Contact_us_D);
+        Consult_Button_D = findViewById(R.id.include2).findViewById(R.id.Consult_Button_D);
+        order_button_D = findViewById(R.id.include2).findViewById(R.id.Order_Button_D);
+        Pro_Button_D = findViewById(R.id.include2).findViewById(R.id.Pro_Button_D);
+        contact_us_Button_D = findViewById(R.id.include2).findViewById(R.id.Contact_us_D);
 
 
         order_button.setOnClickListener(new View.OnClickListener() {
@@ -266,24 +266,24 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener{
 
 
 
-        AdsCross1 = (LinearLayout) findViewById(R.id.AdsCross1);
+        AdsCross1 = findViewById(R.id.AdsCross1);
 
 
 
-        AdsCross2 = (LinearLayout) findViewById(R.id.AdsCross2);
+        AdsCross2 = findViewById(R.id.AdsCross2);
 
 
-        AdsCross3 = (LinearLayout) findViewById(R.id.AdsCross3);
+        AdsCross3 = findViewById(R.id.AdsCross3);
 
 
 
-        linearads1=(LinearLayout)findViewById(R.id.linearads1);
+        linearads1=findViewById(R.id.linearads1);
 
         linearads1.setVisibility(View.GONE);
 
-        linearads2=(LinearLayout)findViewById(R.id.linearads2);
+        linearads2=findViewById(R.id.linearads2);
         linearads2.setVisibility(View.GONE);
-        linearads3=(LinearLayout)findViewById(R.id.linearads3);
+        linearads3=findViewById(R.id.linearads3);
         linearads3.setVisibility(View.GONE);
         AdsCross1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -310,7 +310,7 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener{
 
         });
         if ( MainActivity.showAds==2 && MainActivity.check) {
-            mAdView1 = (AdView) findViewById(R.id.adView1);
+            mAdView1 = findViewById(R.id.adView1);
             mAdView1.setVisibility(View.GONE);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView1.loadAd(adRequest);
@@ -323,7 +323,7 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener{
                 }
             });
             //----------------
-            mAdView2 = (AdView) findViewById(R.id.adView2);
+            mAdView2 = findViewById(R.id.adView2);
             mAdView2.setVisibility(View.GONE);
             AdRequest adRequest1 = new AdRequest.Builder().build();
             mAdView2.loadAd(adRequest1);

@@ -229,17 +229,17 @@ AlertDialog dialog;
     sp = getSharedPreferences("MyPref", MODE_PRIVATE);
     rate = sp.getInt("key", 0);
 
-        AdsCross1 = (LinearLayout) findViewById(R.id.AdsCross1);
-        AdsCross2 = (LinearLayout) findViewById(R.id.AdsCross2);
-        AdsCross3 = (LinearLayout) findViewById(R.id.AdsCross3);
+        AdsCross1 = findViewById(R.id.AdsCross1);
+        AdsCross2 = findViewById(R.id.AdsCross2);
+        AdsCross3 = findViewById(R.id.AdsCross3);
 
-        linearads1 = (LinearLayout) findViewById(R.id.linearads1);
+        linearads1 = findViewById(R.id.linearads1);
         linearads1.setVisibility(View.GONE);
 
-        linearads2 = (LinearLayout) findViewById(R.id.linearads2);
+        linearads2 = findViewById(R.id.linearads2);
         linearads2.setVisibility(View.GONE);
 
-        linearads3 = (LinearLayout) findViewById(R.id.linearads3);
+        linearads3 = findViewById(R.id.linearads3);
         linearads3.setVisibility(View.GONE);
 
         AdsCross1.setOnClickListener(new View.OnClickListener() {
@@ -307,9 +307,9 @@ AlertDialog dialog;
         dialog.setContentView(R.layout.rateus);
         dialog.setCancelable(false);
         dialog.setTitle("");
-        Button bawesome = (Button) dialog.findViewById(R.id.bawesome);
-        Button breason = (Button) dialog.findViewById(R.id.breason);
-        Button blater = (Button) dialog.findViewById(R.id.blater);
+        Button bawesome = dialog.findViewById(R.id.bawesome);
+        Button breason = dialog.findViewById(R.id.breason);
+        Button blater = dialog.findViewById(R.id.blater);
 
         bawesome.setOnClickListener(new View.OnClickListener() {
             @Override

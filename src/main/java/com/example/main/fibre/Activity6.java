@@ -96,16 +96,16 @@ public class Activity6 extends Activity implements PurchasesUpdatedListener {
         dietChartInfo=dietChartPrefs.getString("info1", "");
 
         View include=findViewById(R.id.include1);
-        Consult_Button = (Button) include.findViewById(R.id.Consult_Button);
-        order_button = (Button) include.findViewById(R.id.Order_Button);
-        Pro_Button=(Button)include.findViewById(R.id.Pro_Button);
-        contact_us_Button=(Button) include.findViewById(R.id.Contact_us);
+        Consult_Button = include.findViewById(R.id.Consult_Button);
+        order_button = include.findViewById(R.id.Order_Button);
+        Pro_Button=include.findViewById(R.id.Pro_Button);
+        contact_us_Button=include.findViewById(R.id.Contact_us);
 
         View inc2=findViewById(R.id.include2);
-        Consult_Button_D = (Button) inc2.findViewById(R.id.Consult_Button_D);
-        order_button_D = (Button) inc2.findViewById(R.id.Order_Button_D);
-        Pro_Button_D=(Button)inc2.findViewById(R.id.Pro_Button_D);
-        contact_us_Button_D=(Button) inc2.findViewById(R.id.Contact_us_D);
+        Consult_Button_D = inc2.findViewById(R.id.Consult_Button_D);
+        order_button_D = inc2.findViewById(R.id.Order_Button_D);
+        Pro_Button_D=inc2.findViewById(R.id.Pro_Button_D);
+        contact_us_Button_D=inc2.findViewById(R.id.Contact_us_D);
 
         order_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -223,15 +223,15 @@ public class Activity6 extends Activity implements PurchasesUpdatedListener {
         ratePrefs = getSharedPreferences("MyPref",
                 Context.MODE_PRIVATE);
         rate = ratePrefs.getInt("key", 0);
-        AdsCross1=(LinearLayout) findViewById(R.id.AdsCross1);
-        AdsCross2=(LinearLayout) findViewById(R.id.AdsCross2);
-        AdsCross3=(LinearLayout) findViewById(R.id.AdsCross3);
+        AdsCross1=findViewById(R.id.AdsCross1);
+        AdsCross2=findViewById(R.id.AdsCross2);
+        AdsCross3=findViewById(R.id.AdsCross3);
 
-        linearads1 = (LinearLayout) findViewById(R.id.linearads1);
+        linearads1 = findViewById(R.id.linearads1);
         linearads1.setVisibility(View.GONE);
-        linearads2= (LinearLayout) findViewById(R.id.linearads2);
+        linearads2= findViewById(R.id.linearads2);
         linearads2.setVisibility(View.GONE);
-        linearads3 = (LinearLayout) findViewById(R.id.linearads3);
+        linearads3 = findViewById(R.id.linearads3);
         linearads3.setVisibility(View.GONE);
 
         // Placeholders until the SKU details arrive and the purchase listeners replace them.
@@ -256,7 +256,7 @@ public class Activity6 extends Activity implements PurchasesUpdatedListener {
 
 
 
-        mAdView1 = (AdView) findViewById(R.id.adView1);
+        mAdView1 = findViewById(R.id.adView1);
         mAdView1.setVisibility(View.GONE);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mAdView1.loadAd(adRequest1);
@@ -268,7 +268,7 @@ public class Activity6 extends Activity implements PurchasesUpdatedListener {
                 linearads1.setVisibility(View.VISIBLE);
             }
         });
-        mAdView2 = (AdView) findViewById(R.id.adView2);
+        mAdView2 = findViewById(R.id.adView2);
         mAdView2.setVisibility(View.GONE);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdView2.loadAd(adRequest2);
@@ -286,7 +286,7 @@ public class Activity6 extends Activity implements PurchasesUpdatedListener {
 
 
 
-        frameLayout=(FrameLayout)findViewById(R.id.fl_adplaceholder);
+        frameLayout=findViewById(R.id.fl_adplaceholder);
         AdMethod.ShowAds(this, frameLayout,linearads3);
         }}
 
@@ -297,9 +297,9 @@ public class Activity6 extends Activity implements PurchasesUpdatedListener {
         dialog.setCancelable(false);
         dialog.setTitle("");
 
-        Button mAwesome = (Button) dialog.findViewById(R.id.bawesome);
-        Button mReason = (Button) dialog.findViewById(R.id.breason);
-        Button mLater = (Button) dialog.findViewById(R.id.blater);
+        Button mAwesome = dialog.findViewById(R.id.bawesome);
+        Button mReason = dialog.findViewById(R.id.breason);
+        Button mLater = dialog.findViewById(R.id.blater);
 
         mAwesome.setOnClickListener(new View.OnClickListener() {
             @Override

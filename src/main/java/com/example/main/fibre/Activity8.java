@@ -87,14 +87,14 @@ public class Activity8 extends Activity implements PurchasesUpdatedListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_8);
 
-        imageView1=(ImageView)findViewById(R.id.img1);
-        imageView2=(ImageView)findViewById(R.id.img2);
-        imageView3=(ImageView)findViewById(R.id.img3);
-        imageView4=(ImageView)findViewById(R.id.img4);
-        imageView5=(ImageView)findViewById(R.id.img5);
-        imageView6=(ImageView)findViewById(R.id.img6);
-        imageView7=(ImageView)findViewById(R.id.img7);
-        imageView8=(ImageView)findViewById(R.id.img8);
+        imageView1=findViewById(R.id.img1);
+        imageView2=findViewById(R.id.img2);
+        imageView3=findViewById(R.id.img3);
+        imageView4=findViewById(R.id.img4);
+        imageView5=findViewById(R.id.img5);
+        imageView6=findViewById(R.id.img6);
+        imageView7=findViewById(R.id.img7);
+        imageView8=findViewById(R.id.img8);
 
         imageView1.setImageResource(R.drawable.imgn1);
         imageView2.setImageResource(R.drawable.imgn2);
@@ -122,14 +122,14 @@ public class Activity8 extends Activity implements PurchasesUpdatedListener {
         Info1=dietChartPrefs.getString("info1","");
 
 
-        Consult_Button = (Button) findViewById(R.id.include1).findViewById(R.id.Consult_Button);
-        order_button=(Button)findViewById(R.id.include1).findViewById(R.id.Order_Button);
-        Pro_Button = (Button) findViewById(R.id.include1).findViewById(R.id.Pro_Button);
-        contact_us_Button = (Button) findViewById(R.id.include1).findViewById(R.id.Contact_us);
-        Consult_Button_D = (Button) findViewById(R.id.include2).findViewById(R.id.Consult_Button_D);
-        order_button_D=(Button)findViewById(R.id.include2).findViewById(R.id.Order_Button_D);
-        Pro_Button_D = (Button) findViewById(R.id.include2).findViewById(R.id.Pro_Button_D);
-        contact_us_Button_D = (Button) findViewById(R.id.include2).findViewById(R.id.Contact_us_D);
+        Consult_Button = findViewById(R.id.include1).findViewById(R.id.Consult_Button);
+        order_button=findViewById(R.id.include1).findViewById(R.id.Order_Button);
+        Pro_Button = findViewById(R.id.include1).findViewById(R.id.Pro_Button);
+        contact_us_Button = findViewById(R.id.include1).findViewById(R.id.Contact_us);
+        Consult_Button_D = findViewById(R.id.include2).findViewById(R.id.Consult_Button_D);
+        order_button_D=findViewById(R.id.include2).findViewById(R.id.Order_Button_D);
+        Pro_Button_D = findViewById(R.id.include2).findViewById(R.id.Pro_Button_D);
+        contact_us_Button_D = findViewById(R.id.include2).findViewById(R.id.Contact_us_D);
 
         order_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -232,14 +232,14 @@ public class Activity8 extends Activity implements PurchasesUpdatedListener {
         }
         ratePrefs = getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         rate = ratePrefs.getInt("key", 0);
-        AdsCross1 = (LinearLayout) findViewById(R.id.AdsCross1);
-        AdsCross2 = (LinearLayout) findViewById(R.id.AdsCross2);
-        AdsCross3 = (LinearLayout) findViewById(R.id.AdsCross3);
-        linearads1 = (LinearLayout) findViewById(R.id.linearads1);
+        AdsCross1 = findViewById(R.id.AdsCross1);
+        AdsCross2 = findViewById(R.id.AdsCross2);
+        AdsCross3 = findViewById(R.id.AdsCross3);
+        linearads1 = findViewById(R.id.linearads1);
         linearads1.setVisibility(View.GONE);
-        linearads2 = (LinearLayout) findViewById(R.id.linearads2);
+        linearads2 = findViewById(R.id.linearads2);
         linearads2.setVisibility(View.GONE);
-        linearads3 = (LinearLayout) findViewById(R.id.linearads3);
+        linearads3 = findViewById(R.id.linearads3);
         linearads3.setVisibility(View.GONE);
         AdsCross1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -259,7 +259,7 @@ public class Activity8 extends Activity implements PurchasesUpdatedListener {
 
 
         if (MainActivity.showAds == 2 && MainActivity.check) {
-            mAdView1 = (AdView) findViewById(R.id.adView1);
+            mAdView1 = findViewById(R.id.adView1);
             mAdView1.setVisibility(View.GONE);
             AdRequest adRequest1 = new AdRequest.Builder()
                     .build();
@@ -273,7 +273,7 @@ public class Activity8 extends Activity implements PurchasesUpdatedListener {
                 }
             });
 
-            mAdView2 = (AdView) findViewById(R.id.adView2);
+            mAdView2 = findViewById(R.id.adView2);
             mAdView2.setVisibility(View.GONE);
             AdRequest adRequest2 = new AdRequest.Builder()
                     .build();
@@ -287,7 +287,7 @@ public class Activity8 extends Activity implements PurchasesUpdatedListener {
                 }
             });
 
-            frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+            frameLayout = findViewById(R.id.fl_adplaceholder);
 
             AdMethod.ShowAds(Activity8.this, frameLayout , linearads3);
         }
@@ -299,9 +299,9 @@ public class Activity8 extends Activity implements PurchasesUpdatedListener {
         dialog.setContentView(R.layout.rateus);
         dialog.setCancelable(false);
         dialog.setTitle("");
-        Button bawesome = (Button) dialog.findViewById(R.id.bawesome);
-        Button breason = (Button) dialog.findViewById(R.id.breason);
-        Button blater = (Button) dialog.findViewById(R.id.blater);
+        Button bawesome = dialog.findViewById(R.id.bawesome);
+        Button breason = dialog.findViewById(R.id.breason);
+        Button blater = dialog.findViewById(R.id.blater);
         bawesome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

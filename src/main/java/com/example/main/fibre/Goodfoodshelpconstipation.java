@@ -60,8 +60,8 @@ public class Goodfoodshelpconstipation extends Activity implements PurchasesUpda
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goodfoodshelpconstipation);
 
-        imageView1 = (ImageView) findViewById(R.id.img1);
-        imageView2 =(ImageView)findViewById(R.id.img2);
+        imageView1 = findViewById(R.id.img1);
+        imageView2 =findViewById(R.id.img2);
         imageView1.setImageResource(R.drawable.a1);
         imageView2.setImageResource(R.drawable.a2);
         appname=getResources().getString(R.string.app_name);
@@ -196,17 +196,17 @@ public class Goodfoodshelpconstipation extends Activity implements PurchasesUpda
         ratingPrefs = getSharedPreferences("MyPref", MODE_PRIVATE);
         rate=ratingPrefs.getInt("key", 0);
 
-        AdsCross1 =(LinearLayout)findViewById(R.id.AdsCross1);
-        AdsCross2 =(LinearLayout)findViewById(R.id.AdsCross2);
-        AdsCross3 =(LinearLayout)findViewById(R.id.AdsCross3);
+        AdsCross1 =findViewById(R.id.AdsCross1);
+        AdsCross2 =findViewById(R.id.AdsCross2);
+        AdsCross3 =findViewById(R.id.AdsCross3);
 
-        linearads1 =(LinearLayout)findViewById(R.id.linearads1);
+        linearads1 =findViewById(R.id.linearads1);
         linearads1.setVisibility(View.GONE);
 
-        linearads2 =(LinearLayout)findViewById(R.id.linearads2);
+        linearads2 =findViewById(R.id.linearads2);
         linearads2.setVisibility(View.GONE);
 
-        linearads3 =(LinearLayout)findViewById(R.id.linearads3);
+        linearads3 =findViewById(R.id.linearads3);
         linearads3.setVisibility(View.GONE);
         AdsCross1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -256,7 +256,7 @@ public class Goodfoodshelpconstipation extends Activity implements PurchasesUpda
                     linearads2.setVisibility(View.VISIBLE);
                 }
             });
-            frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+            frameLayout = findViewById(R.id.fl_adplaceholder);
             AdMethod.ShowAds(Goodfoodshelpconstipation.this, frameLayout, linearads3);
         }
     }
@@ -267,9 +267,9 @@ public class Goodfoodshelpconstipation extends Activity implements PurchasesUpda
         dialog.setContentView(R.layout.rateus);
         dialog.setCancelable(false);
         dialog.setTitle("");
-        Button btn_awesome = (Button) dialog.findViewById(R.id.bawesome);
-        Button btn_reasons = (Button) dialog.findViewById(R.id.breason);
-        Button btn_later = (Button) dialog.findViewById(R.id.blater);
+        Button btn_awesome = dialog.findViewById(R.id.bawesome);
+        Button btn_reasons = dialog.findViewById(R.id.breason);
+        Button btn_later = dialog.findViewById(R.id.blater);
         btn_awesome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
