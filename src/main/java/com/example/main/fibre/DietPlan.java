@@ -34,25 +34,25 @@ public class DietPlan extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diet_plan);
-        tv=(TextView)findViewById(R.id.text_weightmeasure);
-        dayname=(TextView)findViewById(R.id.dayname);
-        earlymorning=(TextView)findViewById(R.id.earlymorning);
-        breakfast=(TextView)findViewById(R.id.breakfast);
-        midmorn=(TextView)findViewById(R.id.midmorn);
-        lunch=(TextView)findViewById(R.id.lunch);
-        eveningsnacks=(TextView)findViewById(R.id.eveningsnacks);
-        dinner=(TextView)findViewById(R.id.dinner);
-        postdinner=(TextView)findViewById(R.id.postdinner);
-        ll1=(LinearLayout)findViewById(R.id.ll1);
-        ll2=(LinearLayout)findViewById(R.id.ll2);
-        ll3=(LinearLayout)findViewById(R.id.ll3);
-        ll4=(LinearLayout)findViewById(R.id.ll4);
-        ll5=(LinearLayout)findViewById(R.id.ll5);
-        ll6=(LinearLayout)findViewById(R.id.ll6);
-        ll7=(LinearLayout)findViewById(R.id.ll7);
-        imgearly = (ImageView) findViewById(R.id.imgearly);
-        imgabout = (ImageView) findViewById(R.id.imgabout);
-        imgback = (ImageView) findViewById(R.id.imgback);
+        tv=findViewById(R.id.text_weightmeasure);
+        dayname=findViewById(R.id.dayname);
+        earlymorning=findViewById(R.id.earlymorning);
+        breakfast=findViewById(R.id.breakfast);
+        midmorn=findViewById(R.id.midmorn);
+        lunch=findViewById(R.id.lunch);
+        eveningsnacks=findViewById(R.id.eveningsnacks);
+        dinner=findViewById(R.id.dinner);
+        postdinner=findViewById(R.id.postdinner);
+        ll1=findViewById(R.id.ll1);
+        ll2=findViewById(R.id.ll2);
+        ll3=findViewById(R.id.ll3);
+        ll4=findViewById(R.id.ll4);
+        ll5=findViewById(R.id.ll5);
+        ll6=findViewById(R.id.ll6);
+        ll7=findViewById(R.id.ll7);
+        imgearly = findViewById(R.id.imgearly);
+        imgabout = findViewById(R.id.imgabout);
+        imgback = findViewById(R.id.imgback);
         // Rows ll2 to ll7 start hidden so that single-text keys show only the first row. Keys that
         // fill a whole day turn them back on.
         ll2.setVisibility(View.GONE);
@@ -416,12 +416,12 @@ public class DietPlan extends Activity {
                 // from the discarded layout. Only tv, imgabout and imgback are looked up again,
                 // and only those may be touched after this case.
                 setContentView(R.layout.case9);
-                tv=(TextView)findViewById(R.id.text_weightmeasure);
+                tv=findViewById(R.id.text_weightmeasure);
                 // This title is a literal, not a resource, so it is not picked up by string
                 // translations.
                 tv.setText("Misc Stats about Food Items");
-                imgabout = (ImageView) findViewById(R.id.imgabout);
-                imgback = (ImageView) findViewById(R.id.imgback);
+                imgabout = findViewById(R.id.imgabout);
+                imgback = findViewById(R.id.imgback);
                 // This listener and the one below repeat the ones attached after the switch.
                 // Because the same views are targeted, the later set replaces these, and both do
                 // the same thing.

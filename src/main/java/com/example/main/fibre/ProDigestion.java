@@ -40,9 +40,9 @@ public class ProDigestion extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pro_features);
 
-        listView = (ListView)findViewById(R.id.listview);
-        tv = (TextView)findViewById(R.id.text_weightmeasure);
-        linearpro = (LinearLayout)findViewById(R.id.linearpro);
+        listView = findViewById(R.id.listview);
+        tv = findViewById(R.id.text_weightmeasure);
+        linearpro = findViewById(R.id.linearpro);
         linearpro.setVisibility(View.GONE);
         linearpro.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,9 +54,9 @@ public class ProDigestion extends Activity {
 
         tv.setText(name);
 
-        imgabout = (ImageView)findViewById(R.id.imgabout);
+        imgabout = findViewById(R.id.imgabout);
 
-        imgback = (ImageView)findViewById(R.id.imgback);
+        imgback = findViewById(R.id.imgback);
         imgback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -270,8 +270,8 @@ public class ProDigestion extends Activity {
         public View getView(final int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = getLayoutInflater();
             View rowView = inflater.inflate(R.layout.vitaminlist, null);
-            TextView txtText1 = (TextView) rowView.findViewById(R.id.vitaminname);
-            ImageView imageView = (ImageView) rowView.findViewById(R.id.appimg);
+            TextView txtText1 = rowView.findViewById(R.id.vitaminname);
+            ImageView imageView = rowView.findViewById(R.id.appimg);
 
 
             imageView.setImageResource(dige[position]);

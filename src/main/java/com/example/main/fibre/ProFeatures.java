@@ -51,9 +51,9 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pro_features);
 
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         category = getResources().getStringArray(R.array.categorypro);
-        linearpro = (LinearLayout) findViewById(R.id.linearpro);
+        linearpro = findViewById(R.id.linearpro);
         linearpro.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,9 +62,9 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
             }
         });
 
-        imgabout = (ImageView)findViewById(R.id.imgabout);
+        imgabout = findViewById(R.id.imgabout);
 
-        imgback = (ImageView)findViewById(R.id.imgback);
+        imgback = findViewById(R.id.imgback);
         imgback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -357,8 +357,8 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
         public View getView(final int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = getLayoutInflater();
             View rowView = inflater.inflate(R.layout.vitaminlist, null);
-            TextView txtText1 = (TextView) rowView.findViewById(R.id.vitaminname);
-            ImageView imageView = (ImageView) rowView.findViewById(R.id.appimg);
+            TextView txtText1 = rowView.findViewById(R.id.vitaminname);
+            ImageView imageView = rowView.findViewById(R.id.appimg);
 
 
             imageView.setImageResource(img[position]);

@@ -50,9 +50,9 @@ public class ProHeart extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pro_features);
-        listView = (ListView)findViewById(R.id.listview);
-        tv = (TextView) findViewById(R.id.text_weightmeasure);
-        linearpro=(LinearLayout)findViewById(R.id.linearpro);
+        listView = findViewById(R.id.listview);
+        tv = findViewById(R.id.text_weightmeasure);
+        linearpro=findViewById(R.id.linearpro);
         // The panel starts hidden, so its click listener below only fires if something later makes
         // it visible.
         linearpro.setVisibility(View.GONE);
@@ -69,8 +69,8 @@ public class ProHeart extends Activity {
         // switch cases in the click handler.
         category=getResources().getStringArray(R.array.heartcategory);
 
-        imgabout = (ImageView) findViewById(R.id.imgabout);
-        imgback = (ImageView) findViewById(R.id.imgback);
+        imgabout = findViewById(R.id.imgabout);
+        imgback = findViewById(R.id.imgback);
         imgback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -217,8 +217,8 @@ public class ProHeart extends Activity {
         public View getView(int position, View convertView, ViewGroup parent) {
             // A new row view is inflated on every call, so convertView is not reused.
             View mview = getLayoutInflater().inflate(R.layout.vitaminlist, null);
-            TextView name = (TextView) mview.findViewById(R.id.vitaminname);
-            ImageView imageView = (ImageView) mview.findViewById(R.id.appimg);
+            TextView name = mview.findViewById(R.id.vitaminname);
+            ImageView imageView = mview.findViewById(R.id.appimg);
             imageView.setImageResource(heart[position]);
             name.setText(category[position]);
             return mview;

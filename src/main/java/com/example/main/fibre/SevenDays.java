@@ -31,14 +31,14 @@ public class SevenDays extends Activity {
         setContentView(R.layout.activity_pro_features);
         key = getIntent().getExtras().getString("key");
         name = getIntent().getExtras().getString("name");
-        listView = (ListView) findViewById(R.id.listview);
-        tv = (TextView) findViewById(R.id.text_weightmeasure);
+        listView = findViewById(R.id.listview);
+        tv = findViewById(R.id.text_weightmeasure);
         tv.setText(name);
-        linearpro = (LinearLayout) findViewById(R.id.linearpro);
+        linearpro = findViewById(R.id.linearpro);
         linearpro.setVisibility(View.GONE);
 
-        imgabout = (ImageView) findViewById(R.id.imgabout);
-        imgback = (ImageView) findViewById(R.id.imgback);
+        imgabout = findViewById(R.id.imgabout);
+        imgback = findViewById(R.id.imgback);
         imgback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,8 +72,8 @@ public class SevenDays extends Activity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View mview = getLayoutInflater().inflate(R.layout.vitaminlist, null);
-            TextView name = (TextView) mview.findViewById(R.id.vitaminname);
-            ImageView imageView = (ImageView) mview.findViewById(R.id.appimg);
+            TextView name = mview.findViewById(R.id.vitaminname);
+            ImageView imageView = mview.findViewById(R.id.appimg);
             imageView.setImageResource(R.drawable.day);
             name.setText(days[position]);
             return mview;

@@ -42,11 +42,11 @@ public class SimpleScreen extends Activity implements PurchasesUpdatedListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_simple);
-        tv = (TextView) findViewById(R.id.text_weightmeasure);
-        message = (TextView) findViewById(R.id.message);
-        button = (Button) findViewById(R.id.actionbutton);
-        imgabout = (ImageView) findViewById(R.id.imgabout);
-        imgback = (ImageView) findViewById(R.id.imgback);
+        tv = findViewById(R.id.text_weightmeasure);
+        message = findViewById(R.id.message);
+        button = findViewById(R.id.actionbutton);
+        imgabout = findViewById(R.id.imgabout);
+        imgback = findViewById(R.id.imgback);
         imgback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
