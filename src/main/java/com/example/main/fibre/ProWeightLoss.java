@@ -39,7 +39,7 @@ public class ProWeightLoss extends Activity {
      * Nine icons, indexed by list position. R.array.weightlosscategory must not have more entries
      * than this, or getView runs past the end of the array.
      */
-    Integer[] dige = {
+    Integer[] overweight = {
             R.drawable.overweight1,R.drawable.overweight2,R.drawable.overweight3, R.drawable.overweight4,
             R.drawable.overweight5,R.drawable.overweight6,R.drawable.overweight7, R.drawable.overweight8,
             R.drawable.overweight9
@@ -86,14 +86,14 @@ public class ProWeightLoss extends Activity {
                 startActivity(intent);
             }
         });
-        // Row labels in this resource array must line up with the dige icons and the switch cases
-        // below, position for position.
+        // Row labels in this resource array must line up with the overweight icons and the switch
+        // cases below, position for position.
         category = getResources().getStringArray(R.array.weightlosscategory);
         sp1 = getSharedPreferences("unlock", Context.MODE_PRIVATE);
         // The flag is loaded here as well as in onStart. The default of true keeps rows closed
         // when the key is absent.
         check1 = sp1.getBoolean("pro", true);
-        // Both category and dige are assigned by this point, and getView reads both.
+        // Both category and overweight are assigned by this point, and getView reads both.
         MyAdapter adapter = new MyAdapter(ProWeightLoss.this, R.layout.vitaminlist, category);
         listView.setAdapter(adapter);
 
@@ -229,7 +229,7 @@ public class ProWeightLoss extends Activity {
     }
 
     /**
-     * Each row pairs dige[position] with category[position].
+     * Each row pairs overweight[position] with category[position].
      */
     private class MyAdapter extends ArrayAdapter<String> {
         public MyAdapter(Context context, int textViewResourceId, String[] objects) {
@@ -243,7 +243,7 @@ public class ProWeightLoss extends Activity {
             View mview = getLayoutInflater().inflate(R.layout.vitaminlist, null);
             TextView name= mview.findViewById(R.id.vitaminname);
             ImageView imageView= mview.findViewById(R.id.appimg);
-            imageView.setImageResource(dige[position]);
+            imageView.setImageResource(overweight[position]);
             name.setText(category[position]);
             return mview;
 

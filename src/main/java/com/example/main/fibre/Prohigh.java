@@ -37,7 +37,7 @@ public class Prohigh extends Activity {
      * Seven icons, indexed by position. R.array.highbpcategory must not be longer than this, or
      * getView indexes past the end of the array.
      */
-    Integer[] dige=
+    Integer[] high=
             {
                     R.drawable.highicon1,R.drawable.highicon2,R.drawable.highicon3,R.drawable.highicon4,
                     R.drawable.highicon5,R.drawable.highicon6,R.drawable.highicon7
@@ -192,7 +192,7 @@ public class Prohigh extends Activity {
     }
 
     /**
-     * Row views pair dige[position] with category[position], and a new view is inflated on each
+     * Row views pair high[position] with category[position], and a new view is inflated on each
      * call.
      */
     private class MyAdapter extends ArrayAdapter<String> {
@@ -206,7 +206,7 @@ public class Prohigh extends Activity {
             View mview = getLayoutInflater().inflate(R.layout.vitaminlist, null);
             TextView name = mview.findViewById(R.id.vitaminname);
             ImageView imageView = mview.findViewById(R.id.appimg);
-            imageView.setImageResource(dige[position]);
+            imageView.setImageResource(high[position]);
             name.setText(category[position]);
             return mview;
 
